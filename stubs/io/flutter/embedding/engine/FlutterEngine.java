@@ -1,0 +1,13 @@
+// Stand-in for Flutter's FlutterEngine: it runs no Dart, and only holds the DartExecutor.
+package io.flutter.embedding.engine;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+
+public class FlutterEngine {
+
+  private final DartExecutor dartExecutor = new DartExecutor();
+
+  public DartExecutor getDartExecutor() {
+    return dartExecutor;
+  }
+}
