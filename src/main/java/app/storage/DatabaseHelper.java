@@ -52,6 +52,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } else if (version == 5) {
             // The deletes in steps 6 to 8 need the id_learned table that this step creates.
             db.execSQL("DROP TABLE IF EXISTS id_favorite");
+            db.execSQL("CREATE TABLE id_favorite (_id INTEGER PRIMARY KEY AUTOINCREMENT,id_languageSelected TEXT,id_languageCell TEXT,id_txt TEXT)");
             db.execSQL("CREATE TABLE id_learned (_id INTEGER PRIMARY KEY AUTOINCREMENT,id_learned_category TEXT)");
         } else if (version == 6) {
             // Steps 6 to 8 only remove rows for the listed categories. The schema stays the same.

@@ -124,6 +124,9 @@ public class MainActivityTest {
 
     assertEquals(Map.of(), data.get("stars"));
     assertLearned(data);
+    // Step 5 leaves the id_favorite table that fresh installs have.
+    RuntimeEnvironment.getApplication().openOrCreateDatabase("FeedReader.db", 0, null)
+        .rawQuery("SELECT id_languageSelected, id_languageCell, id_txt FROM id_favorite", null).close();
   }
 
   @Test
