@@ -22,7 +22,7 @@ public final class DataMigrator {
   * categories.
   */
  public void migrate(MethodChannel.Result result) {
-  Map data = new HashMap<>();
+  Map<String, Object> data = new HashMap<>();
   data.put("stars", new StarsRepository(context).getStarCounts());
   data.put("learned", new LearnedRepository(context).getLearnedCategories());
   result.success(data);

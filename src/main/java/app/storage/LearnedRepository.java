@@ -19,7 +19,7 @@ public final class LearnedRepository {
   * Returns every stored category string. Duplicates are kept, the order is not fixed because there
   * is no ORDER BY, and an empty table gives an empty list.
   */
- public List getLearnedCategories() {
+ public List<String> getLearnedCategories() {
   SQLiteDatabase db = dbHelper.getReadableDatabase();
   Cursor cursor = db.query(
     "id_learned",
@@ -30,7 +30,7 @@ public final class LearnedRepository {
     null,
     null);
 
-  List categories = new ArrayList<>();
+  List<String> categories = new ArrayList<>();
   int categoryIndex = cursor.getColumnIndex("id_learned_category");
   while (cursor.moveToNext()) {
    categories.add(cursor.getString(categoryIndex));

@@ -19,7 +19,7 @@ public final class StarsRepository {
   * Maps each category to its quantity. If a category appears in several rows, only the last row
   * read is kept, and which row that is is not fixed.
   */
- public Map getStarCounts() {
+ public Map<String, Integer> getStarCounts() {
   SQLiteDatabase db = dbHelper.getReadableDatabase();
   Cursor cursor = db.query(
     "id_stars",
@@ -33,7 +33,7 @@ public final class StarsRepository {
     null,
     null);
 
-  Map counts = new HashMap<>();
+  Map<String, Integer> counts = new HashMap<>();
   int categoryIndex = cursor.getColumnIndex("id_stars_category");
   int quantityIndex = cursor.getColumnIndex("id_stars_quatity");
   while (cursor.moveToNext()) {
